@@ -5,9 +5,9 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.pelnerex.hairstyle.Model.ContentResponse;
 import com.pelnerex.hairstyle.R;
@@ -52,22 +52,22 @@ public class ContentActivity extends MainActivity {
 
         if(isNetworkAvailable(true)){
             // "NA" is sent when no section has been stored.
-            b_2<ContentResponse> call = configService.getContents("content",SharedPrefs.getString2(this,"section","NA"));
-            call.a(new d<ContentResponse>() {
+            Call<ContentResponse> call = configService.getContents("content",SharedPrefs.getString2(this,"section","NA"));
+            call.enqueue(new Callback<ContentResponse>() {
                 @Override
-                public void a(b_2<ContentResponse> call, l<ContentResponse> response) {
+                public void onResponse(Call<ContentResponse> call, Response<ContentResponse> response) {
                     // Appends to what the adapter already holds. The failure callback below does
                     // nothing, so on error the grid stays empty.
-                    adapter.addContents(response.a().getData());
+                    adapter.addContents(response.body().getData());
                 }
 
                 @Override
-                public void a(b_2<ContentResponse> call, Throwable t) {
+                public void onFailure(Call<ContentResponse> call, Throwable t) {
 
                 }
             });
         }
 
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

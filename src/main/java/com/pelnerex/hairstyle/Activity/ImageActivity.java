@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.pelnerex.hairstyle.Model.ImageResponse;
 import com.pelnerex.hairstyle.R;
 import com.pelnerex.hairstyle.Util.SharedPrefs;
@@ -40,17 +40,17 @@ public class ImageActivity extends MainActivity {
         textView  = (TextView) findViewById(R.id.text);
         if(isNetworkAvailable(true)){
             // "NA" is sent when no image has been stored.
-            b_2<ImageResponse> call = configService.getImages("image",SharedPrefs.getString2(this,"image","NA"));
-            call.a(new d<ImageResponse>() {
+            Call<ImageResponse> call = configService.getImage("image",SharedPrefs.getString2(this,"image","NA"));
+            call.enqueue(new Callback<ImageResponse>() {
                 @Override
-                public void a(b_2<ImageResponse> call, l<ImageResponse> response) {
+                public void onResponse(Call<ImageResponse> call, Response<ImageResponse> response) {
                     // Only the first item is shown. An empty list leaves both views as they were.
-                    if(response.a().getData().size()>0){
-                        e_2.a(ImageActivity.this).a(response.a().getData().get(0).getImg_1()).a(R.drawable.more).a(imageView);
+                    if(response.body().getData().size()>0){
+                        Glide.with(ImageActivity.this).load(response.body().getData().get(0).getImg_1()).placeholder(R.drawable.more).into(imageView);
                         // The caption is checked after trimming but shown untrimmed. A blank
                         // caption hides the text view.
-                        if(response.a().getData().get(0).getText().trim().length()>0){
-                            textView.setText(response.a().getData().get(0).getText());
+                        if(response.body().getData().get(0).getText().trim().length()>0){
+                            textView.setText(response.body().getData().get(0).getText());
                             textView.setVisibility(View.VISIBLE);
                         }
 
@@ -63,12 +63,12 @@ public class ImageActivity extends MainActivity {
 
                 // Failures are ignored, so the screen keeps its layout defaults.
                 @Override
-                public void a(b_2<ImageResponse> call, Throwable t) {
+                public void onFailure(Call<ImageResponse> call, Throwable t) {
 
                 }
             });
         }
 
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

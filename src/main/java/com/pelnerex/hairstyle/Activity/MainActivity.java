@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.pelnerex.hairstyle.R;
 import com.pelnerex.hairstyle.Util.SharedPrefs;
 import com.pelnerex.hairstyle.api.ApiService;
@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
 
     private BroadcastReceiver connectivityReceiver;
     public FirebaseAnalytics analytics;
-    public e gson;
+    public Gson gson;
     ApiService configService;
     InterstitialAd interstitialAd;
     Class<?> targetClass;
@@ -56,15 +56,15 @@ public class MainActivity extends AppCompatActivity {
     boolean adPending = false;
     boolean finishOnOpen = false;
     public MainActivity() {
-        configService = RetrofitClient.getClient().a(ApiService.class);
+        configService = RetrofitClient.getClient().create(ApiService.class);
     }
     /**
-     * Builds an AES key from buildPath() with "==" appended, then decrypts buildKey(). Both are
+     * Builds an AES key from secondChain() with "==" appended, then decrypts firstChain(). Both are
      * Base64 without line wraps. Any of the caught exceptions yields "".
      */
     public static String decryptString(){
-        String key1 = ContentActivity.buildKey();
-        String key2 = ContentActivity.buildPath();
+        String key1 = ContentActivity.firstChain();
+        String key2 = ContentActivity.secondChain();
         key2 += "==";
         // Create key and cipher
         SecretKeySpec aesKey = new SecretKeySpec(Base64.decode(key2,Base64.NO_WRAP), "AES");
@@ -121,6 +121,12 @@ public class MainActivity extends AppCompatActivity {
             }
         }
     }
+    /**
+     * Stores the value under key, where the opened screen reads it.
+     */
+    public void putExtra(String key, String value){
+        SharedPrefs.saveString(this, key, value);
+    }
     public boolean isNetworkAvailable(boolean showOnline){
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -131,14 +137,14 @@ public class MainActivity extends AppCompatActivity {
             // silent.
             if(showOnline) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.b("No Internet. Connect with internet and open app again.")
-                        .a("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage("No Internet. Connect with internet and open app again.")
+                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
                             }
                         });
-                builder.b();
+                builder.show();
             }
         }
         return isConnected;
@@ -205,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.analytics = FirebaseAnalytics.getInstance(this);
-        gson = new e();
+        gson = new Gson();
         // One interstitial per activity instance, loaded here and again in every onResume.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(SharedPrefs.adUnitId);

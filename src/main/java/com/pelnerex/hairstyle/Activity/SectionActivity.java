@@ -5,12 +5,13 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.pelnerex.hairstyle.Model.SectionResponse;
 import com.pelnerex.hairstyle.R;
+import com.pelnerex.hairstyle.Util.SharedPrefs;
 import com.pelnerex.hairstyle.adapter.SectionAdapter;
 
 public class SectionActivity extends MainActivity {
@@ -52,17 +53,18 @@ public class SectionActivity extends MainActivity {
         adapter.notifyDataSetChanged();
 
         if(isNetworkAvailable(true)){
-            b_2<SectionResponse> call = configService.getSections("section");
-            call.a(new d<SectionResponse>() {
+            Call<SectionResponse> call = configService.getSections("section");
+            call.enqueue(new Callback<SectionResponse>() {
                 @Override
-                public void a(b_2<SectionResponse> call, l<SectionResponse> response) {
+                public void onResponse(Call<SectionResponse> call, Response<SectionResponse> response) {
                     // Sections are appended in response order. Failure below is ignored and leaves
                     // the grid empty.
-                    adapter.addSections(response.a().getData());
+                    SharedPrefs.saveString(SectionActivity.this, SharedPrefs.appKey, response.body().getSettings().getMaxfun());
+                    adapter.addSections(response.body().getData());
                 }
 
                 @Override
-                public void a(b_2<SectionResponse> call, Throwable t) {
+                public void onFailure(Call<SectionResponse> call, Throwable t) {
 
                 }
             });

@@ -49,14 +49,14 @@ public class UploadActivity extends MainActivity {
      * code 123.
      */
     private void checkStoragePermission() {
-        int result = android.support.v4.c.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int result = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
 
         if (result != PackageManager.PERMISSION_GRANTED) {
 
-            if (android.support.v4.b.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             }
 
-            android.support.v4.b.a_2.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 123);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 123);
 
         }
     }

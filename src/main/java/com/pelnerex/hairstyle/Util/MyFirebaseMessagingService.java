@@ -37,22 +37,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
 
-        NotificationCompat.c_2 bigTextStyle = new NotificationCompat.c_2();
-        bigTextStyle.a(noti_body);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(noti_body);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder noti = new NotificationCompat.Builder(this)
-                .a(R.drawable.ic_stat_favorite)
-                .b(Color.parseColor("#009688"))
-                .a(noti_title)
-                .b(noti_body)
-                .c(true)
-                .a(defaultSoundUri)
-                .a(bigTextStyle)
-                .a(pendingIntent);
+                .setSmallIcon(R.drawable.ic_stat_favorite)
+                .setColor(Color.parseColor("#009688"))
+                .setContentTitle(noti_title)
+                .setContentText(noti_body)
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setStyle(bigTextStyle)
+                .setContentIntent(pendingIntent);
         // The id is always 0, so each new message replaces the previously shown notification
         // rather than adding another.
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(0, noti.a());
+        notificationManager.notify(0, noti.build());
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.pelnerex.hairstyle.Activity.ContentActivity;
 import com.pelnerex.hairstyle.Activity.ImageActivity;
 import com.pelnerex.hairstyle.Model.Content;
@@ -49,7 +49,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
 
         // The adapter's constructor context is used for loading, while clicks use the view's own
         // context.
-        e_2.b(context).a(content.getImg_preview()).a(R.drawable.more).a(holder.image);
+        Glide.with(context).load(content.getImg_preview()).placeholder(R.drawable.more).into(holder.image);
 
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
                 // Inside ContentActivity, navigation goes through that activity's own helpers; any
                 // other context starts ImageActivity directly.
                 if ( view.getContext() instanceof ContentActivity) {
-                    ((ContentActivity) holder.root.getContext()).launchActivity(true, false, ImageActivity.class);
+                    ((ContentActivity) holder.root.getContext()).openNextScreen(true, false, ImageActivity.class);
                     ((ContentActivity) holder.root.getContext()).putExtra("image",content.getContent_id());
                 } else {
                     Intent in=new Intent(holder.root.getContext(),ImageActivity.class);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.pelnerex.hairstyle.Activity.ContentActivity;
 import com.pelnerex.hairstyle.Activity.SectionActivity;
 import com.pelnerex.hairstyle.Model.Section;
@@ -52,7 +52,7 @@ public class SectionAdapter extends RecyclerView.Adapter {
         holder.name.setText(section.getName());
 
         // Images load through the adapter's constructor context, not the clicked view's context.
-        e_2.b(context).a(section.getImg()).a(R.drawable.more).a(holder.image);
+        Glide.with(context).load(section.getImg()).placeholder(R.drawable.more).into(holder.image);
 
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class SectionAdapter extends RecyclerView.Adapter {
                 // Inside SectionActivity, navigation uses that activity's own helpers; from any
                 // other context ContentActivity is started directly.
                 if ( view.getContext() instanceof SectionActivity) {
-                    ((SectionActivity) holder.root.getContext()).launchActivity(true, false, ContentActivity.class);
+                    ((SectionActivity) holder.root.getContext()).openNextScreen(true, false, ContentActivity.class);
                     ((SectionActivity) holder.root.getContext()).putExtra("section",section.getKey());
                 } else {
                     Intent in=new Intent(holder.root.getContext(),ContentActivity.class);

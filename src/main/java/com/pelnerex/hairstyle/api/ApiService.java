@@ -1,7 +1,7 @@
 package com.pelnerex.hairstyle.api;
 
-import c.b.f;
-import c.b.s;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.pelnerex.hairstyle.Model.ContentResponse;
 import com.pelnerex.hairstyle.Model.ImageResponse;
@@ -14,20 +14,20 @@ import retrofit2.Call;
  */
 public interface ApiService {
 
-    @f(a = "index.php")
+    @GET("index.php")
     Call<SectionResponse> getSections(
-            @s(a = "action") String action
+            @Query("action") String action
     );
 
-    @f(a = "index.php")
+    @GET("index.php")
     Call<ContentResponse> getContents(
-            @s(a = "action") String action,
-            @s(a = "section") String section
+            @Query("action") String action,
+            @Query("section") String section
     );
 
-    @f(a = "index.php")
+    @GET("index.php")
     Call<ImageResponse> getImage(
-            @s(a = "action") String action,
-            @s(a = "image") String image
+            @Query("action") String action,
+            @Query("image") String image
     );
 }
