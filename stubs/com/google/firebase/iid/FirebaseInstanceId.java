@@ -1,0 +1,21 @@
+package com.google.firebase.iid;
+
+import android.util.Log;
+
+import java.util.UUID;
+
+/** Stand-in for Firebase's instance id: one token for this install, made when first asked. */
+public class FirebaseInstanceId {
+    private static final FirebaseInstanceId instance = new FirebaseInstanceId();
+    private final String token = UUID.randomUUID().toString();
+
+    public static FirebaseInstanceId getInstance() {
+        return instance;
+    }
+
+    /** The current token. */
+    public String d() {
+        Log.i("FirebaseInstanceId", "getToken " + token);
+        return token;
+    }
+}

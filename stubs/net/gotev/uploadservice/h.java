@@ -1,0 +1,11 @@
+package net.gotev.uploadservice;
+
+/** Stand-in for the upload service's header: a name and its value. */
+public class h {
+    public final String name, value;
+
+    public h(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+}
