@@ -3,8 +3,13 @@ package com.pelnerex.hairstyle;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+
+import com.pelnerex.hairstyle.api.RetrofitClient;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.concurrent.Callable;
@@ -30,6 +35,18 @@ public abstract class ServerTest {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         server.stop(0);
+    }
+
+    /** Waits until the app's server calls are answered, then runs their callbacks. */
+    protected static void waitForRequests() throws Exception {
+        final okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitClient.getClient().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until Glide has put a picture from the server in place of the placeholder. */
+    protected static void waitForPicture(final ImageView view) throws Exception {
+        waitFor(() -> view.getDrawable() instanceof TransitionDrawable || view.getDrawable() instanceof GlideDrawable);
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */
