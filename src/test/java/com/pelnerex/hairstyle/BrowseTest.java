@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -104,19 +103,5 @@ public class BrowseTest extends ServerTest {
             }
             dialog.dismiss();
         }
-    }
-
-    static RecyclerView loadedGrid(Activity activity) throws Exception {
-        final RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        waitFor(() -> grid.getChildCount() > 0);
-        return grid;
-    }
-
-    /** The screen that activity started, created. */
-    static Activity next(Activity activity) throws Exception {
-        android.content.Intent intent = shadowOf(activity).getNextStartedActivity();
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

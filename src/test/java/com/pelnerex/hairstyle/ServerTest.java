@@ -3,8 +3,11 @@ package com.pelnerex.hairstyle;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -16,6 +19,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import server.Server;
 
@@ -56,5 +60,20 @@ public abstract class ServerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.call());
+    }
+
+    /** The grid of activity, once the server's answer has filled it. */
+    protected static RecyclerView loadedGrid(Activity activity) throws Exception {
+        final RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getChildCount() > 0);
+        return grid;
+    }
+
+    /** The screen that activity started, created. */
+    protected static Activity next(Activity activity) throws Exception {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

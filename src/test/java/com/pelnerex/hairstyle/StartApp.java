@@ -3,7 +3,6 @@ package com.pelnerex.hairstyle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -22,17 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp extends ServerTest {
     @Test
-    @SuppressWarnings("unchecked")
     public void start() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("Screen: SplashActivity, showing \"" + ((TextView) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0)).getText() + "\"");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(screen, next).setup().get();
-        final RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        waitFor(() -> grid.getChildCount() > 0);
-        System.out.println("Screen: " + screen.getSimpleName() + ", title \"" + activity.getTitle() + "\", " + grid.getAdapter().getItemCount() + " cells:");
+        Activity screen = next(splash);
+        RecyclerView grid = loadedGrid(screen);
+        System.out.println("Screen: " + screen.getClass().getSimpleName() + ", title \"" + screen.getTitle() + "\", " + grid.getAdapter().getItemCount() + " cells:");
         for (int i = 0; i < grid.getChildCount(); i++) {
             System.out.println("  " + ((TextView) grid.getChildAt(i).findViewById(R.id.sectionName)).getText());
         }
