@@ -101,8 +101,7 @@ public class f {
         try {
             connection.a(Arrays.asList(new h("Content-Type", "multipart/form-data; boundary=" + boundary)), true, body.size());
             connection.a(body.toByteArray());
-            int code = connection.a();
-            return code;
+            return connection.a();
         } finally {
             connection.c();
         }
