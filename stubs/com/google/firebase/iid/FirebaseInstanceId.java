@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.UUID;
 
-/** Stand-in for Firebase's instance id: one token for this install, made when first asked. */
+/** Stand-in for Firebase's instance id: one token while the app runs, made at start (not kept across runs). */
 public class FirebaseInstanceId {
     private static final FirebaseInstanceId instance = new FirebaseInstanceId();
     private final String token = UUID.randomUUID().toString();
