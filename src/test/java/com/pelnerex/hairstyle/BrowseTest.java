@@ -85,6 +85,21 @@ public class BrowseTest extends ServerTest {
     }
 
     @Test
+    public void anErrorStatusLeavesEachScreenEmpty() throws Exception {
+        server.removeContext("/");
+        server.createContext("/", exchange -> { exchange.sendResponseHeaders(500, -1); exchange.close(); });
+        for (Class<? extends MainActivity> screen : new Class[]{SectionActivity.class, ContentActivity.class, ImageActivity.class}) {
+            MainActivity activity = Robolectric.buildActivity(screen).setup().get();
+            waitForRequests();
+            if (activity instanceof ImageActivity) {
+                assertNull(((ImageView) activity.findViewById(R.id.image)).getDrawable());
+            } else {
+                assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+            }
+        }
+    }
+
+    @Test
     public void offlineEachScreenShowsTheDialogAndSendsNoRequest() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -56,8 +56,9 @@ public class ContentActivity extends MainActivity {
             call.enqueue(new Callback<ContentResponse>() {
                 @Override
                 public void onResponse(Call<ContentResponse> call, Response<ContentResponse> response) {
-                    // Appends to what the adapter already holds. The failure callback below does
-                    // nothing, so on error the grid stays empty.
+                    // Appends to what the adapter already holds. An error status has no body, and the
+                    // failure callback below does nothing, so on error the grid stays empty.
+                    if(response.body()==null) return;
                     adapter.addContents(response.body().getData());
                 }
 

@@ -44,8 +44,9 @@ public class ImageActivity extends MainActivity {
             call.enqueue(new Callback<ImageResponse>() {
                 @Override
                 public void onResponse(Call<ImageResponse> call, Response<ImageResponse> response) {
-                    // Only the first item is shown. An empty list leaves both views as they were.
-                    if(response.body().getData().size()>0){
+                    // Only the first item is shown. An error status, which has no body, or an empty
+                    // list leaves both views as they were.
+                    if(response.body()!=null && response.body().getData().size()>0){
                         Glide.with(ImageActivity.this).load(response.body().getData().get(0).getImg_1()).placeholder(R.drawable.more).into(imageView);
                         // The caption is checked after trimming but shown untrimmed. A blank
                         // caption hides the text view.

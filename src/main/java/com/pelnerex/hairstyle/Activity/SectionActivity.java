@@ -57,8 +57,9 @@ public class SectionActivity extends MainActivity {
             call.enqueue(new Callback<SectionResponse>() {
                 @Override
                 public void onResponse(Call<SectionResponse> call, Response<SectionResponse> response) {
-                    // Sections are appended in response order. Failure below is ignored and leaves
-                    // the grid empty.
+                    // Sections are appended in response order. An error status has no body and, like
+                    // the failure below, is ignored and leaves the grid empty.
+                    if(response.body()==null) return;
                     SharedPrefs.saveString(SectionActivity.this, SharedPrefs.appKey, response.body().getSettings().getMaxfun());
                     adapter.addSections(response.body().getData());
                 }
