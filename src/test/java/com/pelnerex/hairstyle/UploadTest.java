@@ -47,14 +47,14 @@ public class UploadTest extends ServerTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
-    /** The device's media store, holding one picked picture: document "image:42" at path. */
+    /** The device's media store: document "image:42" at path, listed in the images table under id. */
     public static class Pictures extends ContentProvider {
-        static String path;
+        static String path, id;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"document_id", MediaStore.Images.Media.DATA});
-            if (args == null || args[0].equals("42")) {
+            if (args == null || args[0].equals(id)) {
                 cursor.addRow(new Object[]{"image:42", path});
             }
             return cursor;
@@ -76,6 +76,7 @@ public class UploadTest extends ServerTest {
     UploadActivity pick(String path, String name, String hname) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Pictures.path = path;
+        Pictures.id = "42";
         Robolectric.setupContentProvider(Pictures.class, "com.android.providers.media.documents");
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
         UploadActivity upload = Robolectric.buildActivity(UploadActivity.class).setup().get();
@@ -120,7 +121,7 @@ public class UploadTest extends ServerTest {
     }
 
     @Test
-    public void sendWithoutAllDetailsOrWithAnUnreadableFileShowsAToast() throws Exception {
+    public void sendWithoutAllDetailsOrWithAnUnreadableOrUnknownFileShowsAToast() throws Exception {
         UploadActivity upload = pick(temp.getRoot() + "/missing.png", "Ann", " ");
         upload.findViewById(R.id.send).performClick();
         assertEquals("Enter All Details", ShadowToast.getTextOfLatestToast());
@@ -128,6 +129,10 @@ public class UploadTest extends ServerTest {
         ((EditText) upload.findViewById(R.id.hname)).setText("Pixie");
         upload.findViewById(R.id.send).performClick();
         assertEquals("Could not read file at path: " + temp.getRoot() + "/missing.png", ShadowToast.getTextOfLatestToast());
+
+        Pictures.id = "7";
+        upload.findViewById(R.id.send).performClick();
+        assertEquals("After last row.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(upload).getNextStartedActivity());
     }
 

@@ -69,16 +69,24 @@ public class UploadActivity extends MainActivity {
     public String getPathFromUri(Uri path) {
 
         Cursor cursor = getContentResolver().query(path, null, null, null, null);
-        cursor.moveToFirst();
-        String document_id = cursor.getString(0);
+        String document_id;
+        try {
+            cursor.moveToFirst();
+            document_id = cursor.getString(0);
+        } finally {
+            cursor.close();
+        }
         document_id = document_id.substring(document_id.lastIndexOf(":") + 1);
-        cursor.close();
 
         cursor = getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
-        cursor.moveToFirst();
-        String path_of_image = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-        cursor.close();
+        String path_of_image;
+        try {
+            cursor.moveToFirst();
+            path_of_image = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        } finally {
+            cursor.close();
+        }
 
         return path_of_image;
     }
@@ -86,11 +94,10 @@ public class UploadActivity extends MainActivity {
 
     public void uploadImage() {
 
-                // This runs outside the try, so exceptions from the path lookup are not shown as a
-                // toast.
-                String request = getPathFromUri(selectedUri);
-
         try {
+            // Inside the try, so a failed path lookup is shown as a toast.
+            String request = getPathFromUri(selectedUri);
+
             // A fresh random id for each upload keeps every request tracked separately.
             String uploadId = UUID.randomUUID().toString();
 
