@@ -91,11 +91,7 @@ public class BrowseTest extends ServerTest {
         for (Class<? extends MainActivity> screen : new Class[]{SectionActivity.class, ContentActivity.class, ImageActivity.class}) {
             MainActivity activity = Robolectric.buildActivity(screen).setup().get();
             waitForRequests();
-            if (activity instanceof ImageActivity) {
-                assertNull(((ImageView) activity.findViewById(R.id.image)).getDrawable());
-            } else {
-                assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-            }
+            assertNothingShown(activity);
         }
     }
 
@@ -111,12 +107,17 @@ public class BrowseTest extends ServerTest {
                     ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
             assertEquals("OK", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
             waitForRequests();
-            if (activity instanceof ImageActivity) {
-                assertNull(((ImageView) activity.findViewById(R.id.image)).getDrawable());
-            } else {
-                assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-            }
+            assertNothingShown(activity);
             dialog.dismiss();
+        }
+    }
+
+    /** The screen's picture or grid is still empty. */
+    private static void assertNothingShown(MainActivity activity) {
+        if (activity instanceof ImageActivity) {
+            assertNull(((ImageView) activity.findViewById(R.id.image)).getDrawable());
+        } else {
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         }
     }
 }
