@@ -1,11 +1,11 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for the Mobile Ads listener: a() loaded, c() closed, onAdFailedToLoad failed. */
+/** Stand-in for the Mobile Ads listener. */
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

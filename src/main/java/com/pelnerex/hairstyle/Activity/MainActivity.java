@@ -181,14 +181,14 @@ public class MainActivity extends AppCompatActivity {
         // The stored value must parse as an int. With interval 3, calls at counts 0 to 3 navigate
         // directly and store 1 to 4. The fifth call sees 4 > 3 and takes the interstitial path.
         if(launchCount>Integer.parseInt(configAdDisplayCount)){
-            if (interstitialAd.a()) {
+            if (interstitialAd.isLoaded()) {
                 SharedPreferences prefs = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
                 SharedPreferences.Editor e = prefs.edit();
                 // The counter resets before the interstitial shows, so the next cycle starts again
                 // from 0. commit writes synchronously.
                 e.putInt(SharedPrefs.adPrefName, 0);
                 e.commit();
-                interstitialAd.b();
+                interstitialAd.show();
                 this.adPending =true;
             } else {
                 // The counter is not reset here, so the next call tries the interstitial again.
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId(SharedPrefs.adUnitId);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 if(adPending){
                     openNextScreen(false, finishOnOpen, targetClass);
                 }
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
             public void onAdFailedToLoad(int errorCode) {
             }
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
         });
         loadAd();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 import com.pelnerex.hairstyle.R;
 import com.pelnerex.hairstyle.Util.SharedPrefs;
 
@@ -32,7 +32,7 @@ public class SplashActivity extends Activity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_splash);
 
-            h.a(getApplicationContext(), SharedPrefs.adMobAppId);
+            MobileAds.initialize(getApplicationContext(), SharedPrefs.adMobAppId);
 
             com.google.firebase.messaging.a_2.a().a(SharedPrefs.allUsersKey);
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 /** Stand-in for the Mobile Ads SDK's entry point: starting it only records the app id. */
-public class h {
-    public static void a(Context context, String appId) {
+public class MobileAds {
+    public static void initialize(Context context, String appId) {
         Log.i("Ads", "initialize " + appId);
     }
 }
