@@ -13,8 +13,7 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    /** The current token. */
-    public String d() {
+    public String getToken() {
         Log.i("FirebaseInstanceId", "getToken " + token);
         return token;
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.pelnerex.hairstyle.R;
 import com.pelnerex.hairstyle.Util.SharedPrefs;
 
@@ -34,7 +35,7 @@ public class SplashActivity extends Activity {
 
             MobileAds.initialize(getApplicationContext(), SharedPrefs.adMobAppId);
 
-            com.google.firebase.messaging.a_2.a().a(SharedPrefs.allUsersKey);
+            FirebaseMessaging.getInstance().subscribeToTopic(SharedPrefs.allUsersKey);
 
 
             new Handler().postDelayed(new Runnable() {

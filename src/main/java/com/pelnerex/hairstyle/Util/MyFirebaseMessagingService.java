@@ -24,11 +24,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, SplashActivity.class);
         // Falls back to an empty body and the app name as title when the payload lacks them.
         String noti_body = "";
-        if (notification.b() != null)
-            noti_body = notification.b();
+        if (notification.getBody() != null)
+            noti_body = notification.getBody();
         String noti_title = getResources().getString(R.string.app_name);
-        if (notification.a() != null)
-            noti_title = notification.a();
+        if (notification.getTitle() != null)
+            noti_title = notification.getTitle();
         // If SplashActivity is already in the task, the activities above it are cleared instead of
         // stacking a new copy.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
