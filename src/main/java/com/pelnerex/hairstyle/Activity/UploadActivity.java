@@ -18,8 +18,8 @@ import com.pelnerex.hairstyle.R;
 import java.io.IOException;
 import java.util.UUID;
 
-import net.gotev.uploadservice.f;
-import net.gotev.uploadservice.k;
+import net.gotev.uploadservice.MultipartUploadRequest;
+import net.gotev.uploadservice.UploadNotificationConfig;
 
 public class UploadActivity extends MainActivity {
 
@@ -103,18 +103,18 @@ public class UploadActivity extends MainActivity {
 
                  // The file goes as field "image" with action "upload". Name fields are trimmed,
                  // as they were when validated.
-                 new f(this,uploadId,decryptString())
-                    .b(request,"image")
-                    .c("action", "upload")
-                    .c("name", nameInput.getText().toString().trim())
-                    .c("hname", hnameInput.getText().toString().trim())
-                    .b(new k()
-                            .a("Hairstyle")
-                            .b("Hairstyle Upload Successfully")
-                            .a(com.pelnerex.hairstyle.R.drawable.ic_stat_favorite))
+                 new MultipartUploadRequest(this,uploadId,decryptString())
+                    .addFileToUpload(request,"image")
+                    .addParameter("action", "upload")
+                    .addParameter("name", nameInput.getText().toString().trim())
+                    .addParameter("hname", hnameInput.getText().toString().trim())
+                    .setNotificationConfig(new UploadNotificationConfig()
+                            .setTitle("Hairstyle")
+                            .setCompletedMessage("Hairstyle Upload Successfully")
+                            .setIcon(com.pelnerex.hairstyle.R.drawable.ic_stat_favorite))
 
-                    .b(2)
-                    .a();
+                    .setMaxRetries(2)
+                    .startUpload();
 
             // Opens SectionActivity right after the request is started, without waiting for it to
             // finish.

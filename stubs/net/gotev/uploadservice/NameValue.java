@@ -1,10 +1,10 @@
 package net.gotev.uploadservice;
 
 /** Stand-in for the upload service's header: a name and its value. */
-public class h {
+public class NameValue {
     public final String name, value;
 
-    public h(String name, String value) {
+    public NameValue(String name, String value) {
         this.name = name;
         this.value = value;
     }

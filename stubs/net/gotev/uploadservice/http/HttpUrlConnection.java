@@ -1,4 +1,4 @@
-package net.gotev.uploadservice.a;
+package net.gotev.uploadservice.http;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -8,10 +8,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import net.gotev.uploadservice.h;
+import net.gotev.uploadservice.NameValue;
 
-/** Stand-in for the upload service's connection: a_2 on java.net.HttpURLConnection. */
-public class HttpUrlConnection implements a_2 {
+/** Stand-in for the upload service's connection: HttpConnection on java.net.HttpURLConnection. */
+public class HttpUrlConnection implements HttpConnection {
     private final HttpURLConnection connection;
     private OutputStream body;
 
@@ -22,30 +22,30 @@ public class HttpUrlConnection implements a_2 {
     }
 
     @Override
-    public void a(List<h> entries, boolean enabled, long length) throws IOException {
-        if (enabled) {
-            connection.setFixedLengthStreamingMode(length);
+    public void setHeaders(List<NameValue> requestHeaders, boolean isFixedLengthStreamingMode, long totalBodyBytes) throws IOException {
+        if (isFixedLengthStreamingMode) {
+            connection.setFixedLengthStreamingMode(totalBodyBytes);
         } else {
             connection.setChunkedStreamingMode(0);
         }
-        for (h entry : entries) {
+        for (NameValue entry : requestHeaders) {
             connection.setRequestProperty(entry.name, entry.value);
         }
         body = connection.getOutputStream();
     }
 
     @Override
-    public void a(byte[] data, int count) throws IOException {
-        body.write(data, 0, count);
+    public void writeBody(byte[] bytes, int lengthToWriteFromStart) throws IOException {
+        body.write(bytes, 0, lengthToWriteFromStart);
     }
 
     @Override
-    public void a(byte[] data) throws IOException {
-        body.write(data);
+    public void writeBody(byte[] bytes) throws IOException {
+        body.write(bytes);
     }
 
     @Override
-    public byte[] b() throws IOException {
+    public byte[] getServerResponseBody() throws IOException {
         InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         if (in != null) {
@@ -56,12 +56,12 @@ public class HttpUrlConnection implements a_2 {
     }
 
     @Override
-    public int a() throws IOException {
+    public int getServerResponseCode() throws IOException {
         return connection.getResponseCode();
     }
 
     @Override
-    public void c() {
+    public void close() {
         connection.disconnect();
     }
 }

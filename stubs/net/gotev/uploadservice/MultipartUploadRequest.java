@@ -13,32 +13,31 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import net.gotev.uploadservice.a.HttpUrlConnection;
-import net.gotev.uploadservice.a.a_2;
+import net.gotev.uploadservice.http.HttpConnection;
+import net.gotev.uploadservice.http.HttpUrlConnection;
 
 /**
- * Stand-in for the upload service's multipart request: a() sends the file and the fields as one
+ * Stand-in for the upload service's multipart request: startUpload() sends the file and the fields as one
  * multipart/form-data POST on a background thread, tries again up to the retry count, and posts
- * the notification from k when the server answers 2xx.
+ * the notification from its UploadNotificationConfig when the server answers 2xx.
  */
-public class f {
+public class MultipartUploadRequest {
     private final Context context;
     private final String uploadId, serverUrl;
     private final String boundary = "-------UploadService" + System.nanoTime();
     private final StringBuilder fields = new StringBuilder();
     private File file;
     private String fileField;
-    private k notification;
+    private UploadNotificationConfig notification;
     private int maxRetries;
 
-    public f(Context context, String uploadId, String serverUrl) {
+    public MultipartUploadRequest(Context context, String uploadId, String serverUrl) {
         this.context = context.getApplicationContext();
         this.uploadId = uploadId;
         this.serverUrl = serverUrl;
     }
 
-    /** Adds the file at path as the field paramName. */
-    public f b(String path, String paramName) throws FileNotFoundException {
+    public MultipartUploadRequest addFileToUpload(String path, String paramName) throws FileNotFoundException {
         file = new File(path);
         if (!file.canRead()) {
             throw new FileNotFoundException("Could not read file at path: " + path);
@@ -47,27 +46,26 @@ public class f {
         return this;
     }
 
-    /** Adds a text field. */
-    public f c(String name, String value) {
+    public MultipartUploadRequest addParameter(String name, String value) {
         fields.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"")
                 .append(name).append("\"\r\n\r\n").append(value).append("\r\n");
         return this;
     }
 
     /** Sets the notification shown on success. */
-    public f b(k notification) {
+    public MultipartUploadRequest setNotificationConfig(UploadNotificationConfig notification) {
         this.notification = notification;
         return this;
     }
 
     /** Sets how many times a failed upload is tried again. */
-    public f b(int maxRetries) {
+    public MultipartUploadRequest setMaxRetries(int maxRetries) {
         this.maxRetries = maxRetries;
         return this;
     }
 
     /** Starts the upload and returns its id. */
-    public String a() {
+    public String startUpload() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -97,13 +95,13 @@ public class f {
             body.write("\r\n".getBytes(StandardCharsets.UTF_8));
         }
         body.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        a_2 connection = new HttpUrlConnection("POST", serverUrl);
+        HttpConnection connection = new HttpUrlConnection("POST", serverUrl);
         try {
-            connection.a(Arrays.asList(new h("Content-Type", "multipart/form-data; boundary=" + boundary)), true, body.size());
-            connection.a(body.toByteArray());
-            return connection.a();
+            connection.setHeaders(Arrays.asList(new NameValue("Content-Type", "multipart/form-data; boundary=" + boundary)), true, body.size());
+            connection.writeBody(body.toByteArray());
+            return connection.getServerResponseCode();
         } finally {
-            connection.c();
+            connection.close();
         }
     }
 
