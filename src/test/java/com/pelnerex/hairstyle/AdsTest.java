@@ -29,7 +29,7 @@ public class AdsTest extends ServerTest {
     public void theInterstitialComesAfterTheServersIntervalAndHoldsTheNavigationUntilClosed() throws Exception {
         SectionActivity activity = Robolectric.buildActivity(SectionActivity.class).setup().get();
         waitForRequests();
-        assertEquals("3", SharedPrefs.getString2(activity, SharedPrefs.appKey, ""));
+        assertEquals("3", SharedPrefs.getString(activity, SharedPrefs.appKey, ""));
         for (int count = 1; count <= 4; count++) {
             activity.openNextScreen(true, false, ContentActivity.class);
             assertNotNull(shadowOf(activity).getNextStartedActivity());

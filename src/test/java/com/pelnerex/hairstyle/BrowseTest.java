@@ -46,14 +46,14 @@ public class BrowseTest extends ServerTest {
             assertEquals(cell.getWidth(), cell.getHeight());
             waitForPicture((ImageView) cell.findViewById(R.id.sectionImage));
         }
-        assertEquals("3", SharedPrefs.getString2(sections, SharedPrefs.appKey, ""));
+        assertEquals("3", SharedPrefs.getString(sections, SharedPrefs.appKey, ""));
     }
 
     @Test
     public void tappingASectionThenAContentShowsItsContentsAndItsPicture() throws Exception {
         SectionActivity sections = Robolectric.buildActivity(SectionActivity.class).setup().get();
         loadedGrid(sections).getChildAt(0).performClick();
-        assertEquals("short", SharedPrefs.getString2(sections, "section", ""));
+        assertEquals("short", SharedPrefs.getString(sections, "section", ""));
         ContentActivity contents = (ContentActivity) next(sections);
         RecyclerView grid = loadedGrid(contents);
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -61,7 +61,7 @@ public class BrowseTest extends ServerTest {
         waitForPicture((ImageView) grid.getChildAt(0).findViewById(R.id.contentImage));
 
         grid.getChildAt(0).performClick();
-        assertEquals("11", SharedPrefs.getString2(contents, "image", ""));
+        assertEquals("11", SharedPrefs.getString(contents, "image", ""));
         final ImageActivity image = (ImageActivity) next(contents);
         waitForPicture((ImageView) image.findViewById(R.id.image));
         TextView caption = (TextView) image.findViewById(R.id.text);

@@ -52,7 +52,7 @@ public class ContentActivity extends MainActivity {
 
         if(isNetworkAvailable(true)){
             // "NA" is sent when no section has been stored.
-            Call<ContentResponse> call = configService.getContents("content",SharedPrefs.getString2(this,"section","NA"));
+            Call<ContentResponse> call = configService.getContents("content",SharedPrefs.getString(this,"section","NA"));
             call.enqueue(new Callback<ContentResponse>() {
                 @Override
                 public void onResponse(Call<ContentResponse> call, Response<ContentResponse> response) {

@@ -40,7 +40,7 @@ public class ImageActivity extends MainActivity {
         textView  = (TextView) findViewById(R.id.text);
         if(isNetworkAvailable(true)){
             // "NA" is sent when no image has been stored.
-            Call<ImageResponse> call = configService.getImage("image",SharedPrefs.getString2(this,"image","NA"));
+            Call<ImageResponse> call = configService.getImage("image",SharedPrefs.getString(this,"image","NA"));
             call.enqueue(new Callback<ImageResponse>() {
                 @Override
                 public void onResponse(Call<ImageResponse> call, Response<ImageResponse> response) {

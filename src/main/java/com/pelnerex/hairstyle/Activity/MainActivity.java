@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
         // Cleared first so a flag left from an earlier call cannot make the listener navigate.
         this.adPending =false;
         int launchCount = getLaunchCount();
-        String configAdDisplayCount =SharedPrefs.getString2(this, SharedPrefs.appKey, SharedPrefs.adInterval);
+        String configAdDisplayCount =SharedPrefs.getString(this, SharedPrefs.appKey, SharedPrefs.adInterval);
         // A blank stored interval falls back to SharedPrefs.adInterval.
         if(configAdDisplayCount.trim().length()==0 || configAdDisplayCount.trim().equalsIgnoreCase("")){
             configAdDisplayCount = SharedPrefs.adInterval;
