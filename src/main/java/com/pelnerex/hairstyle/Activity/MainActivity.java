@@ -76,11 +76,7 @@ public class MainActivity extends AppCompatActivity {
             Cipher cipher = Cipher.getInstance("AES");
             cipher.init(Cipher.DECRYPT_MODE, aesKey);
             decryptedByteValue = cipher.doFinal(Base64.decode(key1,Base64.NO_WRAP));
-            // The encode and decode round trip returns the same bytes, which are then read as
-            // UTF-8.
-            String STEP2 = Base64.encodeToString(decryptedByteValue, Base64.NO_WRAP);
-            byte[] decryptedBytes = Base64.decode(STEP2,Base64.NO_WRAP);
-            decryptedValue = new String(decryptedBytes, "UTF-8");
+            decryptedValue = new String(decryptedByteValue, "UTF-8");
         } catch (NoSuchAlgorithmException e) {
         } catch (NoSuchPaddingException e) {
         } catch (InvalidKeyException e) {
@@ -127,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
     public void putExtra(String key, String value){
         SharedPrefs.saveString(this, key, value);
     }
-    public boolean isNetworkAvailable(boolean showOnline){
+    public boolean isNetworkAvailable(boolean showDialog){
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // A null NetworkInfo means there is no active network.
@@ -135,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
         if(!isConnected){
             // Only callers passing true get the dialog. refreshBannerAd passes false to stay
             // silent.
-            if(showOnline) {
+            if(showDialog) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage("No Internet. Connect with internet and open app again.")
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -175,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
         int launchCount = getLaunchCount();
         String configAdDisplayCount =SharedPrefs.getString(this, SharedPrefs.appKey, SharedPrefs.adInterval);
         // A blank stored interval falls back to SharedPrefs.adInterval.
-        if(configAdDisplayCount.trim().length()==0 || configAdDisplayCount.trim().equalsIgnoreCase("")){
+        if(configAdDisplayCount.trim().length()==0){
             configAdDisplayCount = SharedPrefs.adInterval;
         }
         // The stored value must parse as an int. With interval 3, calls at counts 0 to 3 navigate
@@ -244,7 +240,7 @@ public class MainActivity extends AppCompatActivity {
             case R.id.uploadPhoto:
                 // The upload screen passes through the ad counter and finishes this activity.
                 openNextScreen(true, true,
-                        com.pelnerex.hairstyle.Activity.UploadActivity.class);
+                        UploadActivity.class);
                 break;
             default:
                 return super.onOptionsItemSelected(item);
