@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -49,14 +51,14 @@ public class UploadActivity extends MainActivity {
      * code 123.
      */
     private void checkStoragePermission() {
-        int result = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int result = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
 
         if (result != PackageManager.PERMISSION_GRANTED) {
 
-            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             }
 
-            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 123);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 123);
 
         }
     }
@@ -96,7 +98,7 @@ public class UploadActivity extends MainActivity {
 
         try {
             // Inside the try, so a failed path lookup is shown as a toast.
-            String request = getPathFromUri(selectedUri);
+            String filePath = getPathFromUri(selectedUri);
 
             // A fresh random id for each upload keeps every request tracked separately.
             String uploadId = UUID.randomUUID().toString();
@@ -104,7 +106,7 @@ public class UploadActivity extends MainActivity {
                  // The file goes as field "image" with action "upload". Name fields are trimmed,
                  // as they were when validated.
                  new MultipartUploadRequest(this,uploadId,decryptString())
-                    .addFileToUpload(request,"image")
+                    .addFileToUpload(filePath,"image")
                     .addParameter("action", "upload")
                     .addParameter("name", nameInput.getText().toString().trim())
                     .addParameter("hname", hnameInput.getText().toString().trim())
